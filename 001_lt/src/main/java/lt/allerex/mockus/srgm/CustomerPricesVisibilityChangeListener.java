@@ -1,0 +1,22 @@
+package lt.allerex.mockus.srgm;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import javax.swing.JCheckBox;
+
+class CustomerPricesVisibilityChangeListener implements ActionListener {
+
+	StartupApplet applet;
+	public CustomerPricesVisibilityChangeListener(StartupApplet applet) {
+		this.applet = applet;
+	}
+	
+	@Override
+	public void actionPerformed(ActionEvent e) {
+		JCheckBox checkbox = (JCheckBox) e.getSource();
+		
+		applet.customerPricesVisibilityChanged(checkbox);
+	}
+
+}
