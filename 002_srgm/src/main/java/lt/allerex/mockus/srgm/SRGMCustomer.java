@@ -17,6 +17,7 @@ public class SRGMCustomer {
 	public ArrayList iN = null;
 	public int iIterN = 0;
 	public int iStrategy = 0;
+	public int riskStrategy = 0;
 	public double Delta = 0.0;
 	public double C0_ = 0.0;
 

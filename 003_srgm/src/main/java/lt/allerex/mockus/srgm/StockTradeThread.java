@@ -68,6 +68,7 @@ public class StockTradeThread extends Thread {
 				stmt.setObject(i + 1, params[i]);
 			}
 			stmt.execute();
+			con.close();
 		} catch (Exception e) {
 			System.out.println(e.getMessage());
 		}
@@ -115,7 +116,7 @@ public class StockTradeThread extends Thread {
 					ex.printStackTrace();
 				}
 			}
-			doShopping(applet);
+			if (!doShopping(applet)) break;
 			try {
 				SwingUtilities.invokeAndWait(doGUIUpdate);
 			} catch (Exception ex) {
