@@ -101,11 +101,12 @@ public class WindowTest {
 
 		assertEquals(4, applet.termin);
 		assertEquals(3, applet.stocksPrices[0].getIterNr());
-		for (int day = 1; day <= 3; day++) {
-			assertEquals(100.0 + day, applet.stocksPrices[0].get(day), 0);
-			assertEquals(200.0 + day, applet.stocksPrices[1].get(day), 0);
+		for (int day = 0; day <= 3; day++) {
+			assertEquals(101.0 + day, applet.stocksPrices[0].get(day), 0);
+			assertEquals(201.0 + day, applet.stocksPrices[1].get(day), 0);
 		}
 		assertFalse(applet.realData[2]);
+		assertEquals(100.0, applet.stocksPrices[2].get(0), 0);
 	}
 
 	@Test(timeout = 60000)

@@ -321,7 +321,7 @@ public class StartupApplet extends JApplet implements ActionListener {
 		stockEps = new StockContainer[MAX_STOCK_COUNT];
 		for (int c = 0; c < MAX_STOCK_COUNT; c++) {
 			stocksPrices[c] = new StockContainer();
-			stocksPrices[c].add(0, startPrice[c]);
+			stocksPrices[c].add(0, realData[c] ? stockRealData[c][0] : startPrice[c]);
 			stockEps[c] = new StockContainer();
 		}
 		customers = new ArrayList<SRGMCustomer>();
@@ -336,7 +336,8 @@ public class StartupApplet extends JApplet implements ActionListener {
 			customers.add(customer);
 		}
 		bank1 = new SRGMBank();
-		realDataCounter = 0;
+		// diena 0 yra pirma failo eilute, diena d - eilute d
+		realDataCounter = 1;
 		termin = Math.min(ConfigExperiment.bandymaiDienos, realRows);
 		log.setLength(0);
 		run++;
