@@ -37,6 +37,30 @@ public class Applet1Test {
 			double probability = Double.parseDouble(result.getText());
 			assertTrue(probability >= 0 && probability <= 1);
 		}
+		// turtas 1000, pelnas 800-500-100 = 200, isipareigojimai 200+300
+		double altman = 1.2 * 0.1 + 1.4 * 0.1 + 3.3 * 0.2 + 0.6 * 400 / 500 + 0.999 * 0.8;
+		double springate = 1.03 * 0.1 + 3.07 * 0.2 + 0.66 * 200 / 200 + 0.4 * 0.8;
+		assertEquals(1 / (1 + Math.exp(altman * 2.675)), Double.parseDouble(applet.JTextField12.getText()), 1e-12);
+		assertEquals(1 / (1 + Math.exp(springate * 0.862)), Double.parseDouble(applet.JTextField13.getText()), 1e-12);
+	}
+
+	@Test
+	public void untouchedZeroFieldsAndNoLongTermDebtAreAccepted() {
+		WindowTest.type(applet.JTextField3, "600");
+		WindowTest.type(applet.JTextField4, "400");
+		WindowTest.type(applet.JTextField5, "500");
+		WindowTest.type(applet.JTextField7, "500");
+		WindowTest.type(applet.JTextField9, "800");
+		applet.JButton1.doClick();
+		double altman = 3.3 * 0.8 + 0.6 * 500 / 500 + 0.999 * 0.8;
+		assertEquals(1 / (1 + Math.exp(altman * 2.675)), Double.parseDouble(applet.JTextField12.getText()), 1e-12);
+	}
+
+	@Test
+	public void decimalSheetThatBalancesIsAccepted() {
+		enter("100.1", "200.2", "300.3", "400.4", "200.2", "300.3", "400.4", "100.1", "800", "500", "100");
+		assertNotEquals(RED, applet.JTextField1.getBackground());
+		Double.parseDouble(applet.JTextField14.getText());
 	}
 
 	@Test

@@ -2,7 +2,11 @@ package defaultPackage;
 
 import static org.junit.Assert.*;
 
+import java.util.Vector;
+
+import lt.allerex.gmj.Point;
 import lt.allerex.gmj.methods.LPMethod;
+import lt.allerex.gmj.tasks.MePortfolio;
 import lt.allerex.gmj.tasks.PortfelTask;
 import lt.allerex.mockus.srgm.StockContainer;
 
@@ -32,5 +36,27 @@ public class Counter_PortfelTest {
 		assertEquals(-counter.result.value, counter.Counter_sum_max, 0);
 		assertEquals(task.getSumMax(), counter.Counter_sum_max, 0);
 		assertArrayEquals(result, counter.result.point.x, 0);
+	}
+
+	@Test
+	public void objectiveKeepsFractionalReturns() {
+		StockContainer prices = new StockContainer();
+		prices.add(0, 100.0);
+		PortfelTask task = new PortfelTask();
+		task.setParameters(new int[] {1, 1}, 0, 1, new StockContainer[] {prices}, new double[1],
+				LPMethod.NAME, new double[] {0.1}, new double[] {0.05});
+		task.domain().min = new double[1];
+		task.CounterPoint(new Counter_Portfel(null, task));
+		task.Data(new Vector(), new Vector());
+		Point pt = new Point(task.domain());
+		pt.x[0] = 0.5;
+		// tik rinkinys {0}: 0.5 * 1 * 0.05 su tikimybe 0.1
+		assertEquals(-0.0025, task.f(pt), 1e-12);
+
+		MePortfolio old = new MePortfolio();
+		old.setParameters(new int[] {1, 1}, 0, 1, new double[] {0.1}, new double[] {1.05}, new double[1], 0, 1,
+				new double[1], LPMethod.NAME, null);
+		old.Data(new Vector(), new Vector());
+		assertEquals(-0.0025, old.f(pt), 1e-12);
 	}
 }

@@ -14,20 +14,20 @@ import javax.swing.JTextField;
 
 public class Applet1 extends Applet {
 /* 	Each okN flag tells whether the matching input field held a valid
-	value when it last lost focus. The calculation runs only when all
-	of them are set.
+	value when it last lost focus, or, before that, whether its starting
+	0 is valid. The calculation runs only when all of them are set.
 */
-	public boolean	ok1=false;
-	public boolean	ok2=false;
+	public boolean	ok1=true;
+	public boolean	ok2=true;
 	public boolean	ok3=false;
 	public boolean	ok4=false;
-	public boolean	ok5=false;
-	public boolean	ok6=false;
-	public boolean	ok7=false;
-	public boolean	ok8=false;
+	public boolean	ok5=true;
+	public boolean	ok6=true;
+	public boolean	ok7=true;
+	public boolean	ok8=true;
 	public boolean	ok9=false;
-	public boolean	ok10=false;
-	public boolean	ok11=false;
+	public boolean	ok10=true;
+	public boolean	ok11=true;
 	public Double cash;
 	public Double accRec;
 	public Double inv;
@@ -270,7 +270,7 @@ public class Applet1 extends Applet {
 				JTextField13.setText("Patikrinkite ivestas reiksmes");
 				JTextField14.setText("Patikrinkite ivestas reiksmes");
 			}
-			else if(tass!=accPay+ltd+stock+retear){
+			else if(Math.abs(tass-(accPay+ltd+stock+retear))>1e-9*Math.abs(tass)){
 				JTextField1.setBackground(new Color(255,155,155));
 				JTextField2.setBackground(new Color(255,155,155));
 				JTextField3.setBackground(new Color(255,155,155));
@@ -284,14 +284,14 @@ public class Applet1 extends Applet {
 				JTextField14.setText("Patikrinkite ivestas reiksmes");
 			}
 			else{
-				double y=(1.03*(cash/tass)+3.07*((sales*cgs-sales*gcaexp)/tass)+0.66*((sales*cgs-sales*gcaexp)/(accPay))+0.4*(sales/tass));
+				double y=(1.03*(cash/tass)+3.07*(inc/tass)+0.66*(inc/(accPay))+0.4*(sales/tass));
 				JTextField13.setText(Double.toString(1/(1+Math.exp(y*(double)0.862))));
 				y=(double)inv/sales*-0.108-1.583*accRec/inv-10.78*cash/tass+(accRec+cash)/(accPay+ltd)*3.074+(inc/(tass-accPay))*0.486-4.35*ltd/(tass-accPay)+0.11*sales/fixass;
 				JTextField14.setText(Double.toString(1/(1+Math.exp(y*0.23883))));
 				Double A=cash/tass;
 				Double B=retear/tass;
-				Double C=(sales*cgs-sales*gcaexp)/tass;
-				Double D=(accPay+stock)/ltd;
+				Double C=inc/tass;
+				Double D=stock/(accPay+ltd);
 				Double E=sales/tass;
 				
 				y=1.2*A+1.4*B+3.3*C+0.6*D+0.999*E;
@@ -312,6 +312,7 @@ public class Applet1 extends Applet {
 			JTextField11.requestFocus();
 			JTextField12.setText("Ziurekite i raudonas reiksmes");
 			JTextField13.setText("Ziurekite i raudonas reiksmes");
+			JTextField14.setText("Ziurekite i raudonas reiksmes");
 			}
 	}
 

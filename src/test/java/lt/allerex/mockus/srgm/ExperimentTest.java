@@ -25,7 +25,10 @@ public class ExperimentTest {
 		StartupApplet applet = new AppletFrame().applet;
 		StockTradeThread settings = new StockTradeThread(applet);
 		Connection db = DriverManager.getConnection(settings.url, settings.userName, settings.password);
-		for (String table : TABLES) db.createStatement().execute("DELETE FROM `" + table + "`");
+		int connected = connected(db);
+		for (String table : TABLES) settings.writeSQL("DELETE FROM `" + table + "`");
+		for (int i = 0; i < 20 && connected(db) > connected; i++) Thread.sleep(100);
+		assertTrue(connected(db) <= connected);
 		ConfigExperiment.bandymai = 2;
 		ConfigExperiment.bandymaiDienos = 5;
 		applet.RandomType = "fixed";
@@ -48,5 +51,11 @@ public class ExperimentTest {
 		assertEquals(applet.stocksPrices[1].get(4), Double.parseDouble(found.getString(1)), 0);
 		assertTrue(applet.status.getText().startsWith("Bandymas 2/2  Diena: 4"));
 		db.close();
+	}
+
+	int connected(Connection db) throws Exception {
+		ResultSet status = db.createStatement().executeQuery("SHOW STATUS LIKE 'Threads_connected'");
+		status.next();
+		return status.getInt(2);
 	}
 }

@@ -64,4 +64,36 @@ public class PredictionTest {
 		assertTrue(market.doShopping(applet));
 		assertEquals(-4000, applet.bank1.bankProfit, 1e-9);
 	}
+
+	@Test
+	public void creditLimitIsTheOneGiven() {
+		SRGMCustomer customer = new SRGMCustomer(2);
+		customer.prepareStorage();
+		customer.setInitialData(0, 0, 0, 0, 0, 0, new double[2], 0, new int[2], 0, 0, 500);
+		assertEquals(500, customer.getAvFunds(), 0);
+	}
+
+	@Test
+	public void riskThreeSaleLimitsNextDayPriceByItsSellPrice() {
+		StartupApplet applet = new AppletFrame().applet;
+		applet.firmCount = 1;
+		applet.MAX_STOCK_COUNT = 1;
+		applet.riskStrategy[0] = 3;
+		applet.volatility[0] = 0;
+		applet.buildModel();
+		for (int day = 0; day <= 22; day++) applet.stocksPrices[0].set(day, 122.0 - day);
+		applet.customers.get(0).iN.set(0, 10);
+		assertTrue(new StockTradeThread(applet).doShopping(applet));
+		assertEquals(0, ((Integer) applet.customers.get(0).iN.get(0)).intValue());
+		assertEquals(100, applet.stocksPrices[0].get(23), 1);
+	}
+
+	@Test
+	public void eachStockDrawsItsOwnNoise() {
+		StartupApplet applet = new AppletFrame().applet;
+		applet.RandomType = "fixed";
+		applet.buildModel();
+		assertTrue(new StockTradeThread(applet).doShopping(applet));
+		assertNotEquals(applet.stocksPrices[0].get(1), applet.stocksPrices[1].get(1), 1e-9);
+	}
 }

@@ -22,8 +22,8 @@ public class MePortfolio {
  Thread Counter;
  Vector wItVector;
  Vector wFVector;
- boolean SuspendStatus = false;
- boolean StopStatus = false;
+ volatile boolean SuspendStatus = false;
+ volatile boolean StopStatus = false;
  boolean FrameCreated = false;
  int Risk = 3;
  int it = 0;
@@ -86,6 +86,7 @@ public class MePortfolio {
 								   if ((i & 1<<j) !=0){z+= ((AllDividends[j]-1)*x[j]); P*=AllBankrupt[j];}
    									 else P*=(1-AllBankrupt[j]);		
   							       }
+ 								 Naud = z;
  	                             int ji=0;
 								 //======Naudojami skirtingi fazzy apibrezimai 			
  								 if(Risk ==0) Sum +=Naud*P;
@@ -172,17 +173,18 @@ public void  StartedCounter()
    {
 
     }
-  public void  Suspend()
+  // Called by the counter thread itself: it waits until ResumeCounter clears the flag.
+  public synchronized void  Suspend()
    {
-  	Counter.suspend();
+  	while (SuspendStatus) try { wait(); } catch (InterruptedException ie) {}
    }
   public void  SuspendCounter()
   {
    SuspendStatus = true;
    }  
-public void  ResumeCounter(){
-	    		 // The flag is cleared before resuming, so the thread does not suspend again at
+public synchronized void  ResumeCounter(){
+	    		 // The flag is cleared before waking, so the thread does not suspend again at
 	    		 // its next Wait.
-	    		 SuspendStatus = false; Counter.resume();  
+	    		 SuspendStatus = false; notifyAll();
 	    		 }
 }

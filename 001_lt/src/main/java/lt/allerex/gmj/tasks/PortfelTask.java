@@ -26,8 +26,8 @@ public class PortfelTask implements Task
  Counter_Portfel Counter;
  Vector wItVector;
  Vector wFVector;
- boolean SuspendStatus = false;
- boolean StopStatus = false;
+ volatile boolean SuspendStatus = false;
+ volatile boolean StopStatus = false;
  boolean FrameCreated = false;
  int Risk = 3;
  int it = 0;
@@ -139,7 +139,7 @@ public class PortfelTask implements Task
      for (int i=0; i<counter;i++){
          double  y=0;
          double  prob=1;
-         int  u=0;
+         double  u=0;
 
          for (int j=0;j<x.length ;j++ )
          {
@@ -218,17 +218,18 @@ public void  StartedCounter()
    {
 
     }
-  public void  Suspend()
+  // Called by the counter thread itself: it waits until ResumeCounter clears the flag.
+  public synchronized void  Suspend()
    {
-  	Counter.suspend();
+  	while (SuspendStatus) try { wait(); } catch (InterruptedException ie) {}
    }
   public void  SuspendCounter()
   {
    SuspendStatus = true;
    }
-public void  ResumeCounter(){
-	    		 // The flag is cleared before resuming, so the next Wait does not suspend again.
-	    		 SuspendStatus = false; Counter.resume();
+public synchronized void  ResumeCounter(){
+	    		 // The flag is cleared before waking, so the next Wait does not suspend again.
+	    		 SuspendStatus = false; notifyAll();
 	    		 }
 
   public double getSumMax(){return SumMax;}

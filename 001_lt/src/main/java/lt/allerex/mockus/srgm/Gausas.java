@@ -33,7 +33,7 @@ public class Gausas
    if (dMatr[imax][i]==0) 
    {
     System.out.println("Lygciu sistema nesuderinta, arba labai daug sprendiniu!");
-    System.exit(1);
+    throw new ArithmeticException("Lygciu sistema nesuderinta, arba labai daug sprendiniu!");
    }     
 
    if (imax!=i)
@@ -59,7 +59,7 @@ public class Gausas
   if (dMatr[iN-1][iN-1]==0) 
   {
    System.out.println("Lygciu sistema nesuderinta, arba labai daug sprendiniu!");
-   System.exit(1);
+   throw new ArithmeticException("Lygciu sistema nesuderinta, arba labai daug sprendiniu!");
   }
   for (i=iN-1; i>=0; i--)
   {

@@ -135,11 +135,12 @@ public class SRGMCustomer {
 			this.dZbuy2[c].add(iIterN, dZbuy2);
 			this.dZsell2[c].add(iIterN, dZsell2);
 			this.dZpred.add(c, dZpred[c]);
-			this.iN.add(c, iN[c]);
+			this.iN.set(c, iN[c]);
 		}
 		this.iIterN = iIterN;
 		this.dProfit = dProfit;
 		this.Delta = Delta;
+		this.Limit = maxCredit;
 	}
 
 	@Override

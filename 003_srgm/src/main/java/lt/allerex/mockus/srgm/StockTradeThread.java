@@ -26,9 +26,10 @@ public class StockTradeThread extends Thread {
 	final int pelningiausia = 3; 		// + Pelna
 	private StartupApplet applet = null;
 	private int delay = 0;
-	private boolean requestStop = false;
+	private volatile boolean requestStop = false;
 	private GUIUpdateNotifier doGUIUpdate = null;
 	public boolean running = false;
+	private Random rNorm = null;
 
 	protected String url = "jdbc:mysql://localhost:3306/experiment";
 	protected String userName = "root";
@@ -50,9 +51,10 @@ public class StockTradeThread extends Thread {
 	public void writeSQL(String sql){
 		try {
 			Class.forName("com.mysql.jdbc.Driver").newInstance();
-			Connection con = (Connection) DriverManager.getConnection(url, userName, password);
-			Statement stmt = (Statement) con.createStatement();
-			stmt.execute(sql);
+			try (Connection con = (Connection) DriverManager.getConnection(url, userName, password);
+					Statement stmt = (Statement) con.createStatement()) {
+				stmt.execute(sql);
+			}
 		} catch (Exception e) {
 			System.out.println(e.getMessage());
 		}
@@ -62,13 +64,13 @@ public class StockTradeThread extends Thread {
 	private void writeSQL(String sql, Object... params){
 		try {
 			Class.forName("com.mysql.jdbc.Driver").newInstance();
-			Connection con = (Connection) DriverManager.getConnection(url, userName, password);
-			PreparedStatement stmt = con.prepareStatement(sql);
-			for (int i = 0; i < params.length; i++) {
-				stmt.setObject(i + 1, params[i]);
+			try (Connection con = (Connection) DriverManager.getConnection(url, userName, password);
+					PreparedStatement stmt = con.prepareStatement(sql)) {
+				for (int i = 0; i < params.length; i++) {
+					stmt.setObject(i + 1, params[i]);
+				}
+				stmt.execute();
 			}
-			stmt.execute();
-			con.close();
 		} catch (Exception e) {
 			System.out.println(e.getMessage());
 		}
@@ -398,6 +400,7 @@ public class StockTradeThread extends Thread {
 					Double value = (Double)entry.getValue();
 
 					ns = (int) (((Integer) customer.iN.get(key)).intValue()*2*(minCount-level)/(minCount*(minCount+1)));
+					zs = customer.dZpred.get(key) / (1 + applet.dividend[key.intValue()] / 365 - applet.yieldOfCd / 365 - tau[key.intValue()]);
 
 					if ( ns > 0 && ns <= ((Integer)customer.iN.get(key)).intValue()) {
 						applet.LoggerWrite(j + " makes sell day " + iIterN);
@@ -547,16 +550,15 @@ public class StockTradeThread extends Thread {
 	public void nextDayPrice(int iIterN, boolean[] buymade, boolean[] sellmade, double[] price, double[] minbuy, double[] maxsell) {
 		double ro = 0.4;
 		if (applet.realDataCounter >= applet.termin) stop();
-		Random rNorm;
 		for (int ccc = 0; ccc < applet.MAX_STOCK_COUNT; ccc++){
 			double dEps = 0, Znext = 0,teta;
 			if (applet.realData[ccc] == true ){
 				Znext = applet.stockRealData[ccc][applet.realDataCounter];
 			}
 			else {
-				if (applet.RandomType.equals(new String("seed")))
+				if (rNorm == null && applet.RandomType.equals(new String("seed")))
 					rNorm = new Random(new java.util.Date().getTime());
-				else
+				else if (rNorm == null)
 					rNorm = new Random(1343304948L);
 				if (applet.stockEps[ccc].isEmpty()) teta = 0.0;
 				else teta = Average(applet.stockEps[ccc].toArray());
@@ -570,6 +572,7 @@ public class StockTradeThread extends Thread {
 					else if (buymade[ccc]) Znext = (1 - tempintetia) * minbuy[ccc] + tempintetia * price [ccc] + dEps;
 					else if (sellmade[ccc]) Znext = (1 - tempintetia) * maxsell[ccc] + tempintetia * price [ccc] + dEps;
 					else Znext = price [ccc] + dEps;
+					if (applet.volatility[ccc] == 0) break;
 				}
 			}
 			applet.stockEps[ccc].set(iIterN, dEps);
