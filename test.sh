@@ -31,6 +31,6 @@ if ! db -e 'SELECT 1' >/dev/null 2>&1; then
 	fi
 	mariadb -uroot -e "ALTER USER 'root'@'localhost' IDENTIFIED VIA unix_socket OR mysql_native_password USING PASSWORD('CHANGE_ME')"
 fi
-db < 001_lt/src/main/resources/experiment.sql
+db < src/main/resources/experiment.sql
 
 mvn -B test
