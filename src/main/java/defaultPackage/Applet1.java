@@ -230,7 +230,6 @@ public class Applet1 extends Applet {
 			JTextField9.setBackground(new Color(255,255,255));
 			JTextField10.setBackground(new Color(255,255,255));
 			JTextField11.setBackground(new Color(255,255,255));
-			double konst=0.239;
 			Double cash = Double.valueOf(JTextField1.getText());
 			Double accRec = Double.valueOf(JTextField2.getText());
 			Double inv = Double.valueOf(JTextField3.getText());
@@ -285,8 +284,8 @@ public class Applet1 extends Applet {
 			}
 			else{
 				double y=(1.03*(cash/tass)+3.07*(inc/tass)+0.66*(inc/(accPay))+0.4*(sales/tass));
-				JTextField13.setText(Double.toString(1/(1+Math.exp(y*(double)0.862))));
-				y=(double)inv/sales*-0.108-1.583*accRec/inv-10.78*cash/tass+(accRec+cash)/(accPay+ltd)*3.074+(inc/(tass-accPay))*0.486-4.35*ltd/(tass-accPay)+0.11*sales/fixass;
+				JTextField13.setText(Double.toString(1/(1+Math.exp(y*0.862))));
+				y=inv/sales*-0.108-1.583*accRec/inv-10.78*cash/tass+(accRec+cash)/(accPay+ltd)*3.074+(inc/(tass-accPay))*0.486-4.35*ltd/(tass-accPay)+0.11*sales/fixass;
 				JTextField14.setText(Double.toString(1/(1+Math.exp(y*0.23883))));
 				Double A=cash/tass;
 				Double B=retear/tass;

@@ -87,7 +87,6 @@ public class MePortfolio {
    									 else P*=(1-AllBankrupt[j]);		
   							       }
  								 Naud = z;
- 	                             int ji=0;
 								 //======Naudojami skirtingi fazzy apibrezimai 			
  								 if(Risk ==0) Sum +=Naud*P;
  								 if(Risk ==1) Sum +=Naud*P;

@@ -3,8 +3,6 @@ package lt.allerex.mockus.srgm;
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
 
-import javax.swing.JTextField;
-
 public class BankInterestFocusListner implements FocusListener {
 
 	StartupApplet applet;
@@ -19,8 +17,6 @@ public class BankInterestFocusListner implements FocusListener {
 
 	@Override
 	public void focusLost(FocusEvent e) {
-		JTextField textField = (JTextField) e.getComponent();
-
 		applet.bankInterestFieldUpdates();
 	}
 

@@ -44,7 +44,7 @@ public class SRGMCustomer {
 		double stockMoney = 0.0;
 		for (int i = 0; i < currentPrice.size(); i++) {
 			int in = (Integer) iN.get(i);
-			stockMoney += in * Double.valueOf(currentPrice.get(i));
+			stockMoney += in * currentPrice.get(i);
 		}
 		insolvement = Limit <= B - stockMoney - C0;
 	}
@@ -56,7 +56,7 @@ public class SRGMCustomer {
 		double stockMoney = 0.0;
 		for (int i = 0; i < currentPrice.size(); i++) {
 			int in = (Integer) iN.get(i);
-			double curPr = Double.valueOf(currentPrice.get(i));
+			double curPr = currentPrice.get(i);
 			stockMoney += in * curPr;
 		}
 		double rez = B - stockMoney;

@@ -134,9 +134,7 @@ public class StockTradeThread extends Thread {
 	}
 
 	public double[] DuomenysAtgal(double[] a, int len){
-		double[] result;
-		result = a;
-		return result;
+		return a;
 	}
 
 	public double prediction(int iStrategy, double []a){
@@ -246,7 +244,7 @@ public class StockTradeThread extends Thread {
 
 		//vykdom strategiju kliente
 		for (int j = 0; j < applet.firmCount; j ++) {
-			SRGMCustomer customer = (SRGMCustomer)applet.customers.get(j);
+			SRGMCustomer customer = applet.customers.get(j);
 			applet.LoggerWrite("<b>Customer:</b>  " + j + "<br/>");
 
 			maxIndexP[j] = -1;
@@ -397,7 +395,6 @@ public class StockTradeThread extends Thread {
 				while (entries.hasNext()) {
 					Map.Entry entry = (Map.Entry) entries.next();
 					Integer key = (Integer)entry.getKey();
-					Double value = (Double)entry.getValue();
 
 					ns = (int) (((Integer) customer.iN.get(key)).intValue()*2*(minCount-level)/(minCount*(minCount+1)));
 					zs = customer.dZpred.get(key) / (1 + applet.dividend[key.intValue()] / 365 - applet.yieldOfCd / 365 - tau[key.intValue()]);
@@ -424,7 +421,6 @@ public class StockTradeThread extends Thread {
 				while (entries.hasNext()) {
 					Map.Entry entry = (Map.Entry) entries.next();
 					Integer key = (Integer)entry.getKey();
-					Double value = (Double)entry.getValue();
 					nb= (int) (customer.getAvFunds()*2*level/(maxCount*(maxCount+1)*price[key.intValue()]));
 					zb=customer.dZpred.get(key)/(1+applet.dividend[key.intValue()]/365-applet.yieldOfCd/365 + tau[key.intValue()]);
 					applet.LoggerWrite( " p[maxIndexP] buy, nb = "+ nb + " stock "+" zb = "+zb+"<br/>");
@@ -537,7 +533,7 @@ public class StockTradeThread extends Thread {
 				if (comp1.equals(comp2)){
 					passedMap.remove(key);
 					mapKeys.remove(key);
-					sortedMap.put((Integer)key, (Double)val);
+					sortedMap.put(key, val);
 					break;
 				}
 
@@ -556,7 +552,7 @@ public class StockTradeThread extends Thread {
 				Znext = applet.stockRealData[ccc][applet.realDataCounter];
 			}
 			else {
-				if (rNorm == null && applet.RandomType.equals(new String("seed")))
+				if (rNorm == null && applet.RandomType.equals("seed"))
 					rNorm = new Random(new java.util.Date().getTime());
 				else if (rNorm == null)
 					rNorm = new Random(1343304948L);
